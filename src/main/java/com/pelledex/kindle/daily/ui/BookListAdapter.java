@@ -98,9 +98,9 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.setBook(mItems.get(position));
         if (getItemViewType(position) != TYPE_AD) {
             Book book = mItems.get(position);
-            holder.setBook(book);
             holder.avatar.loadImage(book.cover);
             holder.title.setText(book.title);
             String sPrice = mContext.getString(R.string.price, book.price);
