@@ -88,7 +88,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.ViewHo
         } else {
             // Each ad holder requests its ad once, when created; rebinding does not reload it.
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_in_book_list, parent, false);
-            NativeExpressAdView adView = (NativeExpressAdView) v.findViewById(R.id.adView);
+            NativeExpressAdView adView = v.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             holder = new ViewHolder(v);
@@ -146,10 +146,10 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            price = (TextView) itemView.findViewById(R.id.price);
-            avatar = (AsyncImageView) itemView.findViewById(R.id.avatar);
-            date = (TextView) itemView.findViewById(R.id.date);
+            title = itemView.findViewById(R.id.title);
+            price = itemView.findViewById(R.id.price);
+            avatar = itemView.findViewById(R.id.avatar);
+            date = itemView.findViewById(R.id.date);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
