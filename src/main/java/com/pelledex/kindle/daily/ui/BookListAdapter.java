@@ -103,8 +103,7 @@ public class BookListAdapter extends RecyclerView.Adapter<BookListAdapter.ViewHo
             Book book = mItems.get(position);
             holder.avatar.loadImage(book.cover);
             holder.title.setText(book.title);
-            String sPrice = mContext.getString(R.string.price, book.price);
-            holder.price.setText(sPrice);
+            holder.price.setText(mContext.getString(R.string.price, book.price));
 
             String date = null;
             if (!TextUtils.isEmpty(book.createDate)) {
